@@ -68,8 +68,9 @@ public class gallinaOus extends PApplet {
 		}
 
 		// The catch window is 20 px wide, and colGir shifts it 45 px right when the farmer faces
-		// right. With posicioYP1 at 380, the egg is caught for posicioOuY from 420 to 460.
-		if (posicioXP1 + 30 + colGir >= posicioOuX && posicioOuX >= posicioXP1 + 10 + colGir){
+		// right. With posicioYP1 at 380, the egg is caught for posicioOuY from 420 to 460. A caught
+		// egg keeps counting down even if the farmer moves away during the pause.
+		if (posicioXP1 + 30 + colGir >= posicioOuX && posicioOuX >= posicioXP1 + 10 + colGir || pausa < 20 && !ouTrencat){
 			// Jugador col·lisio
 			if(posicioOuY - 40 >= posicioYP1 && posicioOuY <= posicioYP1 + 80){
 				ouTrencat = false;
