@@ -92,10 +92,9 @@ public class gallinaOus extends PApplet {
 	/* p1 Keys */
 	public void keyPressed() {
 				
-		// 37 and 39 are the left and right arrow key codes.
 		switch (keyCode) {
 		// left arrow
-		case 37:
+		case LEFT:
 			println(posicioXP1);
 			if (posicioXP1 > -10) {
 				posicioXP1 -= 10;
@@ -104,7 +103,7 @@ public class gallinaOus extends PApplet {
 			}
 			break;
 		// right arrow
-		case 39:
+		case RIGHT:
 			println(posicioXP1);
 			if (posicioXP1 < width - 20) {
 				posicioXP1 += 15;

@@ -65,27 +65,27 @@ public class gallinaOusTest {
 
 	@Test
 	public void mouGranger() {
-		assertEquals("450", tecla(PApplet.CODED, 39));
+		assertEquals("450", tecla(PApplet.CODED, PApplet.RIGHT));
 		assertEquals(465, joc.posicioXP1);
 		assertEquals(45, joc.colGir);
 		fotogrames(1);
 		assertEquals(color("farmerRight.png"), joc.get(465, 380));
-		assertEquals("465", tecla(PApplet.CODED, 37));
+		assertEquals("465", tecla(PApplet.CODED, PApplet.LEFT));
 		assertEquals(455, joc.posicioXP1);
 		assertEquals(0, joc.colGir);
 		// S'atura als costats
 		joc.posicioXP1 = 480;
-		tecla(PApplet.CODED, 39);
+		tecla(PApplet.CODED, PApplet.RIGHT);
 		assertEquals(480, joc.posicioXP1);
 		joc.posicioXP1 = -10;
-		tecla(PApplet.CODED, 37);
+		tecla(PApplet.CODED, PApplet.LEFT);
 		assertEquals(-10, joc.posicioXP1);
 	}
 
 	@Test
 	public void agafaOu() {
 		joc.posicioXP1 = 200;
-		tecla(PApplet.CODED, 39);
+		tecla(PApplet.CODED, PApplet.RIGHT);
 		// Mirant a la dreta, agafa els ous de x 270 a 290
 		ou(269, 418);
 		fotogrames(1);
@@ -94,7 +94,7 @@ public class gallinaOusTest {
 		fotogrames(1);
 		assertEquals(19, joc.pausa);
 		// L'ou queda quiet 20 fotogrames, encara que el granger es mogui
-		tecla(PApplet.CODED, 37);
+		tecla(PApplet.CODED, PApplet.LEFT);
 		fotogrames(18);
 		assertEquals(420, joc.posicioOuY);
 		assertEquals(0, joc.marcador);
